@@ -1,0 +1,13 @@
+package memo;
+
+/**
+ * This launcher creates a new instance of MemoZapper,
+ * which displays itself immediately.
+ */
+public class Launcher {
+	
+	public static void main(String[] args) {
+		@SuppressWarnings("unused")
+		MemoZapper mz = new MemoZapper();
+	}
+}
