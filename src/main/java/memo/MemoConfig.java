@@ -55,7 +55,7 @@ public class MemoConfig implements Serializable {
 			Object o = ois.readObject();
 			MemoConfig m = (MemoConfig)o;
 			flashFile = m.flashFile;
-			ready = true;
+			ready = m.ready;
 			ois.close();
 		} catch(Exception e) {/*assume nulls*/ ready = false;}
 	}

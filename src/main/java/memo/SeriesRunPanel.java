@@ -46,6 +46,7 @@ public class SeriesRunPanel extends JPanel implements ActionListener,
 	private FlashSeries series;  // The series to be run
 	private FlashCard card;  // The current card being run
 	private int ndx;  // Index of current card
+	private int pos;  // Place of the current card in this pass
 	private int tier;  // The current tier
 	private int count;  // Total number of cards in the tier
 	private Border lb = BorderFactory.createLineBorder(Color.BLUE);
@@ -143,22 +144,26 @@ public class SeriesRunPanel extends JPanel implements ActionListener,
 		
 		// Reset the counters
 		ndx = 0;
+		pos = 0;
 		
 		if (series == null)
 			return;
 		
-		// count is the number of cards in this tier, while ndx indexes the whole series.
+		// count is the number of cards in this tier at the start of the pass.
 		count = series.getTierCount(t);
-		JLabel theCnt = lblCount; 
-		theCnt.setText((ndx + 1) + " of " + count);
 				
 		// Starting at -1 lets the increment in getNextCard land on index 0, the first card.
 		ndx = -1;			// we're about to increment it
 		card = getNextCard(t);
+		updateCounter();
 		
 		// Clear the current card data
 		jtfA.setText("");
 		jtfQ.setText("");
+
+		// Set the last run date on the screen
+		lblDate.setText("<html>" + 
+							series.lastDate().toString() + "</html>");
 		
 		// An empty tier leaves the question blank and submit disabled, and actionPerformed then
 		// ignores input because card is null.
@@ -167,10 +172,6 @@ public class SeriesRunPanel extends JPanel implements ActionListener,
 		
 		showCard(card);
 		jbSubmit.setEnabled(true);
-
-		// Set the last run date on the screen
-		lblDate.setText("<html>" + 
-							series.lastDate().toString() + "</html>");
 		
 	} // reset
 	
@@ -202,7 +203,10 @@ public class SeriesRunPanel extends JPanel implements ActionListener,
 		{
 			fc = (FlashCard)series.getCards().get(ndx);
 			if (fc.getTier() == t)
+			{
+				pos++;
 				return fc;
+			}
 			ndx++;
 		}
 	
@@ -253,7 +257,7 @@ public class SeriesRunPanel extends JPanel implements ActionListener,
 		if (isRight)
 		{   // All is good
 			JOptionPane.showMessageDialog(this, "Correct");
-			moveOn();
+			answerCorrect();
 			return;
 		}
 		// We have a failure, so show a dialog
@@ -287,7 +291,7 @@ public class SeriesRunPanel extends JPanel implements ActionListener,
 
 	public void updateCounter()
 	{
-		lblCount.setText((ndx + 1) + " of " + count);
+		lblCount.setText(pos + " of " + count);
 	} // updateCounter
 
 	/**
