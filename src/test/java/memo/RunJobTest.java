@@ -42,9 +42,11 @@ public class RunJobTest {
 		dialogs.run(() -> Dialogs.all(run, JTextField.class).get(0).setText(typed));
 		if(button != null)
 			dialogs.answers.add(button);
-		for(JButton b : Dialogs.all(run, JButton.class))
-			if("Submit".equals(b.getText()))
-				dialogs.run(b::doClick);
+		dialogs.run(submitButton()::doClick);
+	}
+
+	private JButton submitButton() {
+		return Dialogs.all(run, JButton.class).stream().filter(b -> "Submit".equals(b.getText())).findFirst().get();
 	}
 
 	@Test
@@ -71,7 +73,7 @@ public class RunJobTest {
 		submit("poisson", null);
 		assertEquals("[Correct, Correct, All done]", dialogs.shown.toString());
 		assertEquals("||0 of 0|dated|2222", screen());
-		assertFalse(Dialogs.all(run, JButton.class).stream().anyMatch(b -> "Submit".equals(b.getText()) && b.isEnabled()));
+		assertFalse(submitButton().isEnabled());
 
 		dialogs.run(() -> Dialogs.all(run, JComboBox.class).get(0).setSelectedIndex(1));
 		assertEquals("cat||1 of 4|dated|2222", screen());
