@@ -65,8 +65,8 @@ public class FailDialog extends JDialog implements ActionListener {
 		answer = typed;
 		card = fc;
 		
-		info = "<html>The entered answer: '" + typed + "' is incorrect.\n" +
-				"Below are the current acceptable answers.\n" +
+		info = "<html>The entered answer: '" + typed + "' is incorrect.<br>" +
+				"Below are the current acceptable answers.<br>" +
 				"Choose how to proceed.</html>";
 		
 		jt = new JTable(fc);

@@ -49,8 +49,8 @@ public class MemoConfig implements Serializable {
 	 * @param fileName - The filename to read.
 	 */
 	public void read(String fileName) {
-		try {
-			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fileName));
+		try(FileInputStream in = new FileInputStream(fileName)) {
+			ObjectInputStream ois = new ObjectInputStream(in);
 			ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter("memo.MemoConfig;!*"));
 			Object o = ois.readObject();
 			MemoConfig m = (MemoConfig)o;

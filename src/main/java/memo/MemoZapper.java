@@ -29,7 +29,7 @@ public class MemoZapper extends JFrame implements ActionListener, WindowListener
 	private static final long serialVersionUID = 1L;
 	private static final String TITLE = "MemoZapper";
 	// Classes that may appear in a stored FlashSeries object graph.
-	private static final String SERIES_CLASSES = "memo.*;java.**;javax.**;sun.swing.**;!*";
+	private static final String SERIES_CLASSES = "memo.*;java.lang.*;java.util.*;java.awt.**;java.beans.*;javax.swing.**;sun.swing.**;!*";
 	private MemoMB mmb;
 	private JTabbedPane jtp;  // Easy Tab integration, since they're all JPanels
 	private SeriesEditPanel sep;
@@ -130,17 +130,15 @@ public class MemoZapper extends JFrame implements ActionListener, WindowListener
 	 * @param path The full filename to open.
 	 */
 	public void loadFlashSeries(String path) {
-		try {
-			mc.setFile(path);
-			
-			ObjectInputStream ois = new ObjectInputStream(
-					new FileInputStream(path));
+		try(FileInputStream in = new FileInputStream(path)) {
+			ObjectInputStream ois = new ObjectInputStream(in);
 			ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(SERIES_CLASSES));
 			Object o = ois.readObject();
 			FlashSeries tmp = (FlashSeries)o;
 			fs.copy(tmp);
 			update();
 			ois.close();
+			mc.setFile(path);
 			fileReady = true;
 		}
 		catch(Exception e) {
@@ -157,15 +155,17 @@ public class MemoZapper extends JFrame implements ActionListener, WindowListener
 	 * @param path The full filename to save data into.
 	 */
 	public void saveFlashSeries(String path) {
-		try {
+		try(FileOutputStream out = new FileOutputStream(path)) {
 			mc.setFile(path);
-			ObjectOutputStream oos = new ObjectOutputStream(
-					new FileOutputStream(path));
+			ObjectOutputStream oos = new ObjectOutputStream(out);
 			oos.writeObject(fs);
 			oos.close();
 			fileReady = true;
 		}
-		catch(Exception e) {/* Catch exception - unable to save. */}
+		catch(Exception e) {
+			JOptionPane.showMessageDialog(this, "Unable to save: \n'" + path +
+					"'.", "File Error", JOptionPane.ERROR_MESSAGE);
+		}
 	}
 	
 	/**
@@ -383,7 +383,10 @@ public class MemoZapper extends JFrame implements ActionListener, WindowListener
 		try {
 			readFile();
 		}
-		catch(Exception e) {};
+		catch(Exception e) {
+			JOptionPane.showMessageDialog(this, "Unable to read the file.",
+					"File Error", JOptionPane.ERROR_MESSAGE);
+		}
 		update();
 	}
 	

@@ -116,6 +116,13 @@ public class FileAndManageTest {
 		dialogs.click(mz, MemoZapper.OPEN);
 		assertEquals(1, dialogs.shown.size());
 		assertTrue(dialogs.shown.get(0), dialogs.shown.get(0).startsWith("Incompatible file"));
+		dialogs.click(mz, MemoZapper.SAVE);  // still the series' own file
+		assertEquals("not a series", Files.readString(new File("plain.txt").toPath()));
+
+		dialogs.answers.add(path("missing/french.ser"));
+		dialogs.click(mz, MemoZapper.SAVE_AS);
+		assertEquals(2, dialogs.shown.size());
+		assertTrue(dialogs.shown.get(1), dialogs.shown.get(1).startsWith("Unable to save"));
 	}
 
 	@Test
