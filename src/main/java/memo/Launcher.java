@@ -7,7 +7,6 @@ package memo;
 public class Launcher {
 	
 	public static void main(String[] args) {
-		@SuppressWarnings("unused")
-		MemoZapper mz = new MemoZapper();
+		new MemoZapper();
 	}
 }

@@ -52,8 +52,7 @@ public class MemoConfig implements Serializable {
 		try(FileInputStream in = new FileInputStream(fileName)) {
 			ObjectInputStream ois = new ObjectInputStream(in);
 			ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter("memo.MemoConfig;!*"));
-			Object o = ois.readObject();
-			MemoConfig m = (MemoConfig)o;
+			MemoConfig m = (MemoConfig)ois.readObject();
 			flashFile = m.flashFile;
 			ready = m.ready;
 			ois.close();

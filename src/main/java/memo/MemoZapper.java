@@ -133,8 +133,7 @@ public class MemoZapper extends JFrame implements ActionListener, WindowListener
 		try(FileInputStream in = new FileInputStream(path)) {
 			ObjectInputStream ois = new ObjectInputStream(in);
 			ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(SERIES_CLASSES));
-			Object o = ois.readObject();
-			FlashSeries tmp = (FlashSeries)o;
+			FlashSeries tmp = (FlashSeries)ois.readObject();
 			fs.copy(tmp);
 			update();
 			ois.close();
@@ -338,7 +337,7 @@ public class MemoZapper extends JFrame implements ActionListener, WindowListener
 	private void runActionPROMOTE() {
 		int index = sep.getSelectedCard();
 		if(index == -1) return;
-		FlashCard fc = (FlashCard)fs.getCards().get(index);
+		FlashCard fc = fs.getCards().get(index);
 		fc.promote();
 		update();
 	}
@@ -346,7 +345,7 @@ public class MemoZapper extends JFrame implements ActionListener, WindowListener
 	private void runActionDEMOTE() {
 		int index = sep.getSelectedCard();
 		if(index == -1) return;
-		FlashCard fc = (FlashCard)fs.getCards().get(index);
+		FlashCard fc = fs.getCards().get(index);
 		fc.demote();
 		update();
 	}

@@ -196,12 +196,12 @@ public class SeriesRunPanel extends JPanel implements ActionListener,
 		ndx++;
 			
 		// Find the next card
-		FlashCard fc = (FlashCard)series.getCards().get(ndx);
+		FlashCard fc = series.getCards().get(ndx);
 		// Scan forward for the first card in tier t. ndx is left on the card found, or at count
 		// when the tier has no more cards.
 		while (ndx < count)
 		{
-			fc = (FlashCard)series.getCards().get(ndx);
+			fc = series.getCards().get(ndx);
 			if (fc.getTier() == t)
 			{
 				pos++;
