@@ -66,16 +66,16 @@ public class SeriesEditPanel extends JPanel
 		fcView.setModel(fsTable);
 
 		jbAdd = new JButton("Add");
-		jbAdd.setActionCommand("add");
+		jbAdd.setActionCommand(MemoZapper.ADD);
 		
 		jbRemove = new JButton("Remove");
-		jbRemove.setActionCommand("remove");
+		jbRemove.setActionCommand(MemoZapper.REMOVE);
 		jbCommit = new JButton("Commit");
 		
 		jbPromote = new JButton("Promote");
-		jbPromote.setActionCommand("promote");
+		jbPromote.setActionCommand(MemoZapper.PROMOTE);
 		jbDemote = new JButton("Demote");
-		jbDemote.setActionCommand("demote");
+		jbDemote.setActionCommand(MemoZapper.DEMOTE);
 		
 		lblView = new JLabel("Flash Card View");
 		lblView.setHorizontalAlignment(SwingConstants.CENTER);
